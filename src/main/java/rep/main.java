@@ -32,9 +32,9 @@ public class main {
     static {
         // Loading the namespace during class initialization defines those Vars before any method
         // can look them up.
-        IFn require = (RT.var("clojure.core", "load"));
+        IFn load = (RT.var("clojure.core", "load"));
 
-        require.invoke("/rep/main");
+        load.invoke("/rep/main");
     }
 
     public Object clone() {
