@@ -1,9 +1,7 @@
 package rep;
 
 import clojure.lang.AFn;
-import clojure.lang.AReference;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentList;
@@ -14,22 +12,22 @@ import clojure.lang.Var;
 import java.util.Arrays;
 
 public class main__init {
-    public static final Var nsVar = (Var) RT.var("clojure.core", "ns");
-    public static final Var inNsVar = (Var) RT.var("clojure.core", "in-ns");
-    public static final AFn nsSymbol = (AFn) (Object) Symbol.create((String) null, "rep.main");
-    public static final Var withLoadingContextVar = (Var) RT.var("clojure.core", "with-loading-context");
-    public static final Var fnVar = (Var) RT.var("clojure.core", "fn");
-    public static final Var defnVar = (Var) RT.var("clojure.core", "defn");
-    public static final Var repVar = (Var) RT.var("rep.main", "rep");
-    public static final Keyword fileKeyword = (Keyword) Keyword.intern(Symbol.create((String) null, "file"));
-    public static final Keyword lineKeyword = (Keyword) Keyword.intern(Symbol.create((String) null, "line"));
+    public static final Var nsVar = RT.var("clojure.core", "ns");
+    public static final Var inNsVar = RT.var("clojure.core", "in-ns");
+    public static final AFn nsSymbol = Symbol.create(null, "rep.main");
+    public static final Var withLoadingContextVar = RT.var("clojure.core", "with-loading-context");
+    public static final Var fnVar = RT.var("clojure.core", "fn");
+    public static final Var defnVar = RT.var("clojure.core", "defn");
+    public static final Var repVar = RT.var("rep.main", "rep");
+    public static final Keyword fileKeyword = Keyword.intern(Symbol.create(null, "file"));
+    public static final Keyword lineKeyword = Keyword.intern(Symbol.create(null, "line"));
     public static final Object repLine = Integer.valueOf(4);
-    public static final Keyword arglistsKeyword = (Keyword) Keyword.intern(Symbol.create((String) null, "arglists"));
+    public static final Keyword arglistsKeyword = Keyword.intern(Symbol.create(null, "arglists"));
     /**
      * A list holding one empty vector records a single zero-argument form.
      */
     public static final Object repArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[0])}));
-    public static final Var mainVar = (Var) RT.var("rep.main", "-main");
+    public static final Var mainVar = RT.var("rep.main", "-main");
     public static final Object mainLine = Integer.valueOf(12);
     public static final Object mainArglists = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[0])}));
 
@@ -39,13 +37,13 @@ public class main__init {
      */
     public static void load() {
         ((IFn) inNsVar.get()).invoke(nsSymbol);
-        ((IFn) (Object) new main$loading__4410__auto__(null)).invoke();
+        new main$loading__4410__auto__(null).invoke();
         Var v = main__init.repVar;
         v.setMeta((IPersistentMap) RT.map(new Object[]{fileKeyword, "rep/main.clj", lineKeyword, repLine, arglistsKeyword, repArglists}));
-        v.bindRoot(((IObj) new main$rep(null)).withMeta((IPersistentMap) ((AReference) (Object) main__init.repVar).meta()));
+        v.bindRoot(new main$rep(null).withMeta(repVar.meta()));
         v = main__init.mainVar;
         v.setMeta((IPersistentMap) RT.map(new Object[]{fileKeyword, "rep/main.clj", lineKeyword, mainLine, arglistsKeyword, mainArglists}));
-        v.bindRoot(((IObj) new main$_main(null)).withMeta((IPersistentMap) ((AReference) (Object) main__init.mainVar).meta()));
+        v.bindRoot(new main$_main(null).withMeta(mainVar.meta()));
     }
 
     static {
