@@ -12,10 +12,10 @@ import clojure.lang.Var;
  * The function -main: with *ns* bound to rep.main, calls rep until it returns false.
  */
 public final class main$_main extends AFunction {
-    public static final Var nsVar = (Var) RT.var("clojure.core", "*ns*");
-    public static final Var theNsVar = (Var) RT.var("clojure.core", "the-ns");
-    public static final Symbol nsSymbol = Symbol.create((String) null, "rep.main");
-    public static final Var repVar = (Var) RT.var("rep.main", "rep");
+    public static final Var nsVar = RT.var("clojure.core", "*ns*");
+    public static final Var theNsVar = RT.var("clojure.core", "the-ns");
+    public static final Symbol nsSymbol = Symbol.create(null, "rep.main");
+    public static final Var repVar = RT.var("rep.main", "rep");
     final IPersistentMap __meta;
 
     public main$_main(IPersistentMap meta) {

@@ -14,8 +14,8 @@ import clojure.lang.Var;
  * loader bound to this class's loader, as with-loading-context does.
  */
 public final class main$loading__4410__auto__ extends AFunction {
-    public static final Var referVar = (Var) RT.var("clojure.core", "refer");
-    public static final Symbol coreSymbol = Symbol.create((String) null, "clojure.core");
+    public static final Var referVar = RT.var("clojure.core", "refer");
+    public static final Symbol coreSymbol = Symbol.create(null, "clojure.core");
     final IPersistentMap __meta;
 
     public main$loading__4410__auto__(IPersistentMap meta) {

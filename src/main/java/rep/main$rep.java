@@ -12,16 +12,16 @@ import clojure.lang.Var;
  * also when reading or evaluating throws; then the innermost cause's message goes to *err*.
  */
 public final class main$rep extends AFunction {
-    public static final Var nsVar = (Var) RT.var("clojure.core", "*ns*");
-    public static final Var inVar = (Var) RT.var("clojure.core", "*in*");
-    public static final Var outVar = (Var) RT.var("clojure.core", "*out*");
-    public static final Var errVar = (Var) RT.var("clojure.core", "*err*");
-    public static final Var printVar = (Var) RT.var("clojure.core", "print");
-    public static final Var flushVar = (Var) RT.var("clojure.core", "flush");
-    public static final Var readVar = (Var) RT.var("clojure.core", "read");
-    public static final Var evalVar = (Var) RT.var("clojure.core", "eval");
-    public static final Var prnVar = (Var) RT.var("clojure.core", "prn");
-    public static final Var printlnVar = (Var) RT.var("clojure.core", "println");
+    public static final Var nsVar = RT.var("clojure.core", "*ns*");
+    public static final Var inVar = RT.var("clojure.core", "*in*");
+    public static final Var outVar = RT.var("clojure.core", "*out*");
+    public static final Var errVar = RT.var("clojure.core", "*err*");
+    public static final Var printVar = RT.var("clojure.core", "print");
+    public static final Var flushVar = RT.var("clojure.core", "flush");
+    public static final Var readVar = RT.var("clojure.core", "read");
+    public static final Var evalVar = RT.var("clojure.core", "eval");
+    public static final Var prnVar = RT.var("clojure.core", "prn");
+    public static final Var printlnVar = RT.var("clojure.core", "println");
     public static final Object eof = new Object();
     final IPersistentMap __meta;
 
